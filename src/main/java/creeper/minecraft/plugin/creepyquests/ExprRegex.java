@@ -1,0 +1,4 @@
+package creeper.minecraft.plugin.creepyquests;
+
+public class ExprRegex {
+}
