@@ -61,7 +61,7 @@ public class ExprLuaJFile  extends SimplePropertyExpression<String, String>  {
 						new BufferedReader(new InputStreamReader(in))) {
 					String line = null;
 					while ((line = reader.readLine()) != null) {
-						script = script + line;
+						script = script + line + "\n";
 					}
 				} catch (IOException x) {
 					System.err.println(x);

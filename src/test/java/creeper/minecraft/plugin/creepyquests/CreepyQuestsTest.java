@@ -57,7 +57,7 @@ public class CreepyQuestsTest {
 
 	@Test
 	public void luaFile() throws Exception {
-		write("lua/dbl.lua", "return 2 * 21\n");
+		write("lua/dbl.lua", "-- doubles\nreturn 2 * 21\n");
 		assertEquals("42", Skript.evaluate("lua of file \"dbl\""));
 		write("lua/calc.lua", "return y * 2\n");
 		assertEquals("10", Skript.evaluate("lua of file \"calc<y = 5>\""));
