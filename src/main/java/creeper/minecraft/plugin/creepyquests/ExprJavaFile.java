@@ -39,6 +39,11 @@ public class ExprJavaFile  extends SimplePropertyExpression<String, String> {
 			    }
 			} catch (IOException x) {
 			    System.err.format("IOException: %s%n", x);
+			    for(Player player: Bukkit.getOnlinePlayers()) {
+			        if (player.isOp())
+			            player.sendMessage(ChatColor.GRAY + "[" + ChatColor.GOLD + "Skript Evolved" + ChatColor.GRAY + "] " + ChatColor.RED + "Error: " + x);
+			    }
+			    return ChatColor.RED + "Error";
 			}
 			
 			script = script.replaceAll("'", "\"");

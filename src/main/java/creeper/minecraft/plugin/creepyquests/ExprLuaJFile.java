@@ -33,12 +33,12 @@ public class ExprLuaJFile  extends SimplePropertyExpression<String, String>  {
 			boolean imports = false;
 			String importList = "";
 			try{
-				if (string.indexOf("<") > 1) {
+				if (string.indexOf("<") >= 0) {
 					imports = true;
 					try{
 						Globals globals = JsePlatform.standardGlobals();
-						LuaValue chunk = globals.load("a=\"" + string + "\"\n"
-								+ "i= string.match(a, \"%b<>\")\n"
+						globals.set("a", string);
+						LuaValue chunk = globals.load("i= string.match(a, \"%b<>\")\n"
 								+ " return i");
 						importList = chunk.call() + "";
 
@@ -65,6 +65,7 @@ public class ExprLuaJFile  extends SimplePropertyExpression<String, String>  {
 					}
 				} catch (IOException x) {
 					System.err.println(x);
+					throw x;
 				}
 				Globals globals = JsePlatform.standardGlobals();
 				// this is so if you don't have any imports, do not try to import them
