@@ -19,13 +19,13 @@ public class ExprLuaJ  extends SimplePropertyExpression<String, String>  {
 
 	@Override
 	public @Nullable String convert(String string) {
-		String d = "";
+		String result = "";
 		if (string != null) {
 		try{
         Globals globals = JsePlatform.standardGlobals();
         string = string.replace("||", "\n");
         LuaValue chunk = globals.load(string);
-            d = chunk.call() + "";
+            result = chunk.call() + "";
 		}catch(Exception e) {
 			for(Player player: Bukkit.getOnlinePlayers()) {
 				if (player.isOp()) 
@@ -33,7 +33,7 @@ public class ExprLuaJ  extends SimplePropertyExpression<String, String>  {
 			}
 			return ChatColor.RED + "Error";
 		}
-		return d;
+		return result;
 		
 		}
 		return null;

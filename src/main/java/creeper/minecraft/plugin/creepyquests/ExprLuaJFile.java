@@ -28,7 +28,7 @@ public class ExprLuaJFile  extends SimplePropertyExpression<String, String>  {
 	@Override
 	public @Nullable String convert(String string) {
 		if (string != null) {
-			String d = "";
+			String result = "";
 			String script = "";
 			boolean imports = false;
 			String importList = "";
@@ -75,7 +75,7 @@ public class ExprLuaJFile  extends SimplePropertyExpression<String, String>  {
 				} else {
 					chunk = globals.load(script);
 				}
-				d = chunk.call() + "";
+				result = chunk.call() + "";
 			}catch(Exception e) {
 				for(Player player: Bukkit.getOnlinePlayers()) {
 					if (player.isOp()) 
@@ -84,7 +84,7 @@ public class ExprLuaJFile  extends SimplePropertyExpression<String, String>  {
 				return ChatColor.RED + "Error";
 			}
 
-			return d;
+			return result;
 		}
 		return null;
 	}
