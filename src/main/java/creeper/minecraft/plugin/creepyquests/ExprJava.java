@@ -21,9 +21,7 @@ public class ExprJava  extends SimplePropertyExpression<String, String> {
 	@Override
 	public @Nullable String convert(String string) {
 		if (string != null) {
-			String script = string;
-
-			script = script.replace("'", "\"");
+			String script = string.replace("'", "\"");
 			Interpreter i = new Interpreter();
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 			PrintStream ps = new PrintStream(baos);

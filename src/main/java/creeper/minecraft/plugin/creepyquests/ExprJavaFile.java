@@ -27,9 +27,8 @@ public class ExprJavaFile  extends SimplePropertyExpression<String, String> {
 	@Override
 	public @Nullable String convert(String string) {
 		if (string != null) {
-			String text = string;
 			String script = "";
-			text = text.replace(".java", "");
+			String text = string.replace(".java", "");
 			Path file = Paths.get("plugins/Skript/scripts/java/" + text + ".java");
 			Charset charset = Charset.forName("UTF-8");
 			try (BufferedReader reader = Files.newBufferedReader(file, charset)) {
