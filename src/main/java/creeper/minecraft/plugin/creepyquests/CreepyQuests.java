@@ -19,10 +19,10 @@ public final class CreepyQuests extends JavaPlugin {
 		luaFolder.mkdir();
 		
 		if (Bukkit.getPluginManager().getPlugin("Skript") != null) {
-			Skript.registerExpression(ExprLuaJ.class, String.class, ExpressionType.SIMPLE, new String[] { "lua of %string%" });
-			Skript.registerExpression(ExprLuaJFile.class, String.class, ExpressionType.SIMPLE, new String[] { "lua of file %string%" });
-			Skript.registerExpression(ExprJava.class, String.class, ExpressionType.SIMPLE, new String[] { "java of %string%" });
-			Skript.registerExpression(ExprJavaFile.class, String.class, ExpressionType.SIMPLE, new String[] { "java of file %string%" });
+			Skript.registerExpression(ExprLuaJ.class, String.class, ExpressionType.SIMPLE, "lua of %string%");
+			Skript.registerExpression(ExprLuaJFile.class, String.class, ExpressionType.SIMPLE, "lua of file %string%");
+			Skript.registerExpression(ExprJava.class, String.class, ExpressionType.SIMPLE, "java of %string%");
+			Skript.registerExpression(ExprJavaFile.class, String.class, ExpressionType.SIMPLE, "java of file %string%");
 		}
 	}
 	@Override
